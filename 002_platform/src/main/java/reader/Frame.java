@@ -1,0 +1,4 @@
+package reader;
+
+public class Frame {
+}
