@@ -7,7 +7,6 @@ import java.nio.file.Paths;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class ReaderTest {
 	}
 
 	static void assertShows(int top) {
-		canvas.paint(Image.createImage(1, 1).getGraphics());
+		canvas.serviceRepaints();
 		int[] rgb = new int[width * canvas.getHeight()];
 		DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage()
 				.getRGB(rgb, 0, width, 0, 0, width, canvas.getHeight());
