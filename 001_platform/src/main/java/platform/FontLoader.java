@@ -25,6 +25,7 @@ public class FontLoader {
     public FontMetrics loadFont(String name) 
 	throws Exception {
 	if (!name.equals(currentName)) {
+	    this.currentName = "";
 	    DataInputStream in = new DataInputStream
 		(getClass().getResourceAsStream(FONT_DIR + name + METRICS_EXT));
 	    // The header is four unsigned bytes. Each glyph then has a width byte, plus x offset, y

@@ -72,5 +72,13 @@ public class ReaderTest {
 	assertSame(pages, metrics.pages);
 	assertSame(metrics, loader.loadFont("tiny"));
 	assertEquals(3, metrics.height);
+	loader.loadFont("sans");
+	try {
+	    loader.loadFont("broken");
+	    fail();
+	} catch (java.io.EOFException e) {
+	}
+	loader.loadFont("sans");
+	assertEquals(14, metrics.height);
     }
 }
