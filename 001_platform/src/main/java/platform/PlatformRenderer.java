@@ -30,18 +30,17 @@ public class PlatformRenderer implements reader.Renderer {
      * e.g. 'A' (65) with firstChar 32 gives 33. Returns the glyph width as the advance.
      */
     public int drawChar(int x, int y, char c) throws Exception {
-	int k = c;
-	k -= font.firstChar;
-	byte z = font.offsetX[k];
-	byte y2 = font.offsetY[k];
-	byte w = font.widths[k];
-	byte i = font.pageIndex[k];
+	int glyph = c - font.firstChar;
+	byte offsetX = font.offsetX[glyph];
+	byte offsetY = font.offsetY[glyph];
+	byte w = font.widths[glyph];
+	byte page = font.pageIndex[glyph];
 	// clip to the glyph cell, then draw its page shifted so the glyph lands at (x, y)
 	graphics.setClip(x, y, w, font.height);
-	graphics.drawImage(font.pages[i], x-z, y-y2, Graphics.TOP|Graphics.LEFT);
+	graphics.drawImage(font.pages[page], x-offsetX, y-offsetY, Graphics.TOP|Graphics.LEFT);
 	// Restore the full clip so later fills and lines are not confined to the last glyph cell.
 	graphics.setClip(0, 0, width, height);
-	return (int)w;
+	return w;
     }
 
     /**
