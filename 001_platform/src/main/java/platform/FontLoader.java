@@ -40,7 +40,7 @@ public class FontLoader {
 	    metrics.pageIndex = new byte[count];
 	    for (int i=0; i < count; i++) {
 		metrics.widths[i] = in.readByte();
-		if (metrics.widths[i] != (byte)-1) {
+		if (metrics.widths[i] != -1) {
 		    metrics.offsetX[i] = in.readByte();
 		    metrics.offsetY[i] = in.readByte();
 		    metrics.pageIndex[i] = in.readByte();
