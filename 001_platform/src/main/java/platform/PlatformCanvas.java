@@ -44,7 +44,7 @@ public class PlatformCanvas extends Canvas
 	bufferGraphics.fillRect(0, 0, width, height);
     }
 
-    public void setEngine(Engine b) { engine = b; }
+    public void setEngine(Engine engine) { this.engine = engine; }
 
     /**
      * The engine must be set first. Pressed, released and repeated keys are sent as kinds 1, 2 and
