@@ -53,7 +53,7 @@ public class PlatformCanvas extends Canvas implements Screen {
 		byte[] src = ((PlatformFrame) frame).data;
 		if (destOffset < 0) {
 			// frame starts above the buffer: skip its leading rows
-			int offsetDiff = destOffset * -1;
+			int offsetDiff = -destOffset;
 			System.arraycopy(src, offsetDiff, pixels, 0, numBytes - offsetDiff);
 		} else {
 			System.arraycopy(src, 0, pixels, destOffset, numBytes);
